@@ -11,11 +11,11 @@ public abstract class Canvas{
     }
 
     public int getWidth(){
-        return 240;
+        return screen.getWidth();
     }
 
     public int getHeight(){
-        return 320;
+        return screen.getHeight();
     }
 
     public abstract void paint(Graphics g);
